@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -96,7 +97,7 @@ public class HttpUtils {
                         DeviceActiveFlag = 200;
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Log.e("sgt", "getDeviceActive-JSONException=" + e.getMessage());
                 }
             }
         });
@@ -104,7 +105,7 @@ public class HttpUtils {
 
     public static void getReferrer(String referrer) {
         Log.e("sgt", "referrer=" + referrer);
-        get("http://referrer.example/collectInstallReferrer?referrer="+referrer, new Callback() {
+        get("https://referrer.example/collectInstallReferrer?referrer="+Uri.encode(referrer), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                Log.e("sgt", "postReferrer-onFailure=" + e.getMessage());

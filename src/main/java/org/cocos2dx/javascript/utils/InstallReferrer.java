@@ -24,6 +24,7 @@ public class InstallReferrer {
                             Log.e("sgt","-referrerUrl="+referrerUrl);
                             referrerClient.endConnection();
                         } catch (Exception e) {
+                            Log.e("sgt","-referrerError="+e.getMessage());
                         }
                         break;
                 }

@@ -85,12 +85,19 @@ public class HttpUtilsTest {
     }
 
     @Test
-    public void referrerIsSentOverHttp() throws Exception {
-        try (MockWebServer server = TestServers.http()) {
-            HttpUtils.getReferrer("utm_source=google-play");
+    public void replyThatIsNotJsonIsLogged() throws Exception {
+        deviceActive(context, "gps-1", null, "device-a.example", "<html>error</html>");
+        TestServers.awaitLog("getDeviceActive-JSONException=");
+        assertEquals(-1, HttpUtils.DeviceActiveFlag);
+    }
+
+    @Test
+    public void referrerIsSentWhole() throws Exception {
+        try (MockWebServer server = TestServers.https()) {
+            HttpUtils.getReferrer("utm_source=google-play&utm_medium=organic");
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
             assertEquals("referrer.example", request.getHeader("Host"));
-            assertEquals("/collectInstallReferrer?referrer=utm_source=google-play", request.getPath());
+            assertEquals("/collectInstallReferrer?referrer=utm_source%3Dgoogle-play%26utm_medium%3Dorganic", request.getPath());
         }
     }
 }

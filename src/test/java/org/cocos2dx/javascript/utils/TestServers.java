@@ -36,12 +36,6 @@ final class TestServers {
         return server;
     }
 
-    static MockWebServer http() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 80);
-        return server;
-    }
-
     /** Waits until a callback has logged a line that starts with the prefix. */
     static void awaitLog(String prefix) throws InterruptedException {
         for (int i = 0; ShadowLog.getLogsForTag("sgt").stream().noneMatch(log -> log.msg.startsWith(prefix)); i++) {
