@@ -22,12 +22,12 @@ public class ReceiverService extends IReceiverService.Stub {
         data.enforceInterface("com.facebook.ppml.receiver.IReceiverService");
         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
         reply.writeNoException();
-        reply.writeInt(c(bundle));
+        reply.writeInt(sendEvents(bundle));
         return true;
     }
 
     @Override
-    public int c(Bundle bundle) {
+    public int sendEvents(Bundle bundle) {
         return bundle == null ? 0 : bundle.size();
     }
 }

@@ -10,7 +10,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.facebook.a0;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 
 import org.cocos2dx.javascript.utils.InstallReferrer;
@@ -20,15 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
     @Before
-    public void resetReferrer() {
+    public void reset() {
         InstallReferrer.referrerUrl = "empty";
+        FacebookSdk.setIsDebugEnabled(false);
     }
 
     private static void start() {
@@ -54,7 +55,7 @@ public class AppActivityTest {
 
         start();
         assertEquals(referrer, InstallReferrer.referrerUrl);
-        assertTrue(ShadowLog.getLogsForTag(a0.TAG).stream().anyMatch(log -> log.msg.equals("sdkInitialize")));
+        assertTrue(FacebookSdk.isFullyInitialized() && FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.APP_EVENTS));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 public interface IReceiverService extends IInterface {
 
-    int c(Bundle bundle) throws RemoteException;
+    int sendEvents(Bundle bundle) throws RemoteException;
 
     public abstract static class Stub extends Binder implements IReceiverService {
 
@@ -43,7 +43,7 @@ public interface IReceiverService extends IInterface {
             }
 
             @Override
-            public int c(Bundle bundle) throws RemoteException {
+            public int sendEvents(Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -56,7 +56,7 @@ public interface IReceiverService extends IInterface {
                     }
                     boolean _status = mRemote.transact(1, data, reply, 0);
                     if (!_status && IReceiverService.Stub.getDefaultImpl() != null) {
-                        return IReceiverService.Stub.getDefaultImpl().c(bundle);
+                        return IReceiverService.Stub.getDefaultImpl().sendEvents(bundle);
                     }
                     reply.readException();
                     int _result = reply.readInt();

@@ -18,8 +18,8 @@ public class IReceiverServiceTest {
         Bundle bundle = new Bundle();
         bundle.putString("event", "purchase");
         bundle.putInt("value", 7);
-        assertEquals(2, service.c(bundle));
-        assertEquals(0, service.c(null));
+        assertEquals(2, service.sendEvents(bundle));
+        assertEquals(0, service.sendEvents(null));
         assertNull(IReceiverService.Stub.asInterface(null));
     }
 }

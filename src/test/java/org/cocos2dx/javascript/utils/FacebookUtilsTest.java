@@ -1,19 +1,23 @@
 package org.cocos2dx.javascript.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.facebook.a0;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,28 +34,38 @@ public class FacebookUtilsTest {
         };
     }
 
-    private static List<String> sdkLog() {
-        return ShadowLog.getLogsForTag(a0.TAG).stream().map(log -> log.msg).collect(Collectors.toList());
+    private static String sdkLog() {
+        return ShadowLog.getLogsForTag("FacebookSDK.AppEvents").stream().map(log -> log.msg).collect(Collectors.joining());
+    }
+
+    @Before
+    public void startSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        FacebookSdk.setIsDebugEnabled(false);
     }
 
     @Test
     public void purchaseReachesTheLoggerInDong() {
+        FacebookUtils.sdkInitialize(context);
         FacebookUtils.purchaseAction(context, 120000);
-        assertEquals(List.of("logPurchase 120000 VND"), sdkLog());
+        assertTrue(sdkLog().contains("\"fb_currency\":\"VND\",\"_valueToSum\":120000"));
     }
 
     @Test
     public void registrationReachesTheLogger() {
+        FacebookUtils.sdkInitialize(context);
         FacebookUtils.registerAction(context);
-        assertEquals(List.of("logEvent fb_registration_method"), sdkLog());
+        assertTrue(sdkLog().contains("fb_registration_method"));
     }
 
     @Test
     public void otherBuildsNeverReachTheSdk() {
         Context otherBuild = otherBuild(context);
         FacebookUtils.sdkInitialize(otherBuild);
+        assertFalse(FacebookSdk.isDebugEnabled());
+        FacebookUtils.sdkInitialize(context);
         FacebookUtils.purchaseAction(otherBuild, 120000);
         FacebookUtils.registerAction(otherBuild);
-        assertEquals(List.of(), sdkLog());
+        assertEquals("", sdkLog());
     }
 }

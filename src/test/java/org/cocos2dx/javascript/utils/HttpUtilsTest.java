@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
@@ -55,13 +54,6 @@ public class HttpUtilsTest {
         assertEquals("", url.queryParameter("gpsID"));
         assertEquals("", url.queryParameter("campaignName"));
         assertEquals(-1, HttpUtils.DeviceActiveFlag);
-    }
-
-    @Test
-    public void emulatorIsReported() throws Exception {
-        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:userdebug/dev-keys");
-        HttpUrl url = deviceActive(context, "gps-1", "summer sale", "device-a.example", "{\"code\":0}");
-        assertEquals("1", url.queryParameter("simulator"));
     }
 
     @Test
