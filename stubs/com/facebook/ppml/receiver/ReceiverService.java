@@ -16,7 +16,7 @@ public class ReceiverService extends IReceiverService.Stub {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface("com.facebook.ppml.receiver.IReceiverService");

@@ -54,13 +54,11 @@ public interface IReceiverService extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    boolean _status = mRemote.transact(1, data, reply, 0);
-                    if (!_status && IReceiverService.Stub.getDefaultImpl() != null) {
+                    if (!mRemote.transact(FIRST_CALL_TRANSACTION, data, reply, 0) && IReceiverService.Stub.getDefaultImpl() != null) {
                         return IReceiverService.Stub.getDefaultImpl().sendEvents(bundle);
                     }
                     reply.readException();
-                    int _result = reply.readInt();
-                    return _result;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
