@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpUtils {
-    private static final MediaType JSON_MEDIA_TYPE
+    private static final MediaType FORM_MEDIA_TYPE
             = MediaType.parse("application/x-www-form-urlencoded");
     public static int DeviceActiveFlag = -1;
 
@@ -138,7 +138,7 @@ public class HttpUtils {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        RequestBody body = RequestBody.create(paramJson, JSON_MEDIA_TYPE);
+        RequestBody body = RequestBody.create(paramJson, FORM_MEDIA_TYPE);
         Request request = new Request.Builder().url(url).post(body).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
