@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.a.a.a_2;
-
 import com.adjust.sdk.AdjustAttribution;
 
 import java.io.IOException;
@@ -32,7 +30,7 @@ public class HttpUtils {
     public static int DeviceActiveFlag = -1;
 
     public static void adjustDataPost(AdjustAttribution adjustAttribution) {
-        String encode = a_2.n(adjustAttribution);
+        String encode = AdjustUtils.encodeAttribution(adjustAttribution);
         Log.e("sgt","adjustDataPost="+encode);
         post("https://stats.example/chat.php", "charKey=" + encode, new Callback() {
             @Override

@@ -1,4 +1,4 @@
-package b.a.a;
+package org.cocos2dx.javascript.utils;
 
 import com.adjust.sdk.AdjustAttribution;
 
@@ -8,8 +8,8 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
-    public static String n(AdjustAttribution attribution) {
+public class AdjustUtils {
+    public static String encodeAttribution(AdjustAttribution attribution) {
         try {
             JSONObject json = new JSONObject()
                     .putOpt("trackerToken", attribution.trackerToken)
